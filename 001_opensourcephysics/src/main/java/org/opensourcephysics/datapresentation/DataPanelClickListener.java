@@ -1,0 +1,20 @@
+package org.opensourcephysics.datapresentation;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Each click toggles the panel between active and inactive.
+ */
+class DataPanelClickListener extends MouseAdapter {
+  
+  private final DataPanel dataPanel;
+
+  DataPanelClickListener(DataPanel d) {
+    dataPanel = d;
+  }
+  
+  public void mouseClicked(MouseEvent e) {
+    dataPanel.setActive(!dataPanel.isActive());
+  }
+}
