@@ -97,6 +97,7 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 		ode_solver = new RK4(this);
 
 		dt = 0.01;
+		ode_solver.setStepSize(dt); // time advances by dt per step, so the solver must step dt
 
 		// 3D components
 

@@ -1,0 +1,29 @@
+package org.opensourcephysics.davidson.physics3d.inertia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import javax.vecmath.Matrix3d;
+
+import org.junit.jupiter.api.Test;
+import org.opensourcephysics.controls.AnimationControl;
+
+class InertiaAppTest {
+
+  @Test
+  void boxTurnsOnEachUpdateAndClearPutsItBack() throws Exception {
+    InertiaApp app = new InertiaApp();
+    app.setControl(new AnimationControl(app));
+    app.clear();
+    Matrix3d start = app.system.boxGroup.getRotationMatrix();
+    app.startAnimation();
+    Thread.sleep(400);
+    app.stopAnimation();
+    Matrix3d turned = app.system.boxGroup.getRotationMatrix();
+    assertNotEquals(start, turned);
+    app.system.updateDShapes();
+    assertNotEquals(turned, app.system.boxGroup.getRotationMatrix());
+    app.clear();
+    assertEquals(start, app.system.boxGroup.getRotationMatrix());
+  }
+}

@@ -1,0 +1,22 @@
+package org.opensourcephysics.display3dapps.rigidbodyapps;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+import org.opensourcephysics.controls.AnimationControl;
+
+class FFSphereAppTest {
+
+  @Test
+  void quaternionKeepsUnitLengthWhileDatasetsFill() {
+    FFSphereApp app = new FFSphereApp();
+    app.setControl(new AnimationControl(app));
+    for (int i = 1; i <= 200; i++) {
+      app.stepAnimation();
+      double[] q = app.state;
+      assertEquals(1, Math.sqrt(q[0] * q[0] + q[2] * q[2] + q[4] * q[4] + q[6] * q[6]), 1e-4);
+      assertEquals(i, app.w1data.getRowCount());
+      assertEquals(i, app.qtotaldata.getRowCount());
+    }
+  }
+}
