@@ -207,7 +207,7 @@ public class DrawingPanel extends JPanel {
   }
 
   /**
-   * Paints the panel into its buffered image.
+   * Paints the panel into its buffered image and puts that on the screen.
    *
    * @return the image
    */
@@ -220,6 +220,7 @@ public class DrawingPanel extends JPanel {
     g.dispose();
     image = img;
     imageValid = true;
+    repaint();
     return img;
   }
 

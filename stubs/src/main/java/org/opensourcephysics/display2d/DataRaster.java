@@ -11,8 +11,8 @@ import org.opensourcephysics.display.DrawingPanel;
 import org.opensourcephysics.display.Measurable;
 
 /**
- * An image over a world rectangle in which each appended point colours the pixel under it with
- * its dataset's colour.
+ * An image of 200 by 200 pixels over a world rectangle, in which each appended point colours the
+ * pixel under it with its dataset's colour.
  */
 public class DataRaster implements Measurable {
   protected final double xmin, xmax, ymin, ymax;
@@ -24,8 +24,8 @@ public class DataRaster implements Measurable {
     this.xmax = xmax;
     this.ymin = ymin;
     this.ymax = ymax;
-    int w = Math.max(400, panel.getWidth()), h = Math.max(400, panel.getHeight());
-    image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+    // coarser than the panel, so that every point covers at least one screen pixel
+    image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB);
   }
 
   public void setColor(int i, Color color) {

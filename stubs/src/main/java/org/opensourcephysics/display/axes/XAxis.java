@@ -8,12 +8,13 @@ import java.awt.Graphics;
 import org.opensourcephysics.display.DrawingPanel;
 
 /**
- * A horizontal axis with ticks, tick numbers and a title, along the bottom of the view or, for
- * location type 1, along y = 0 when that is in view. Only the linear axis type is drawn.
+ * A horizontal axis with ticks, tick numbers and a title, along the bottom of the view (location type 1, the
+ * default) or, for location type 0, along y = 0 when that is in view. Only the linear axis type is
+ * drawn.
  */
 public class XAxis {
   protected String title;
-  protected int axisType, locationType;
+  protected int axisType, locationType = 1;
 
   public XAxis(String title) {
     this.title = title;
@@ -43,7 +44,7 @@ public class XAxis {
 
   public void draw(DrawingPanel panel, Graphics g) {
     double min = panel.getXMin(), max = panel.getXMax();
-    double y = (locationType==1&&panel.getYMin()<=0&&panel.getYMax()>=0) ? 0 : panel.getYMin();
+    double y = (locationType==0&&panel.getYMin()<=0&&panel.getYMax()>=0) ? 0 : panel.getYMin();
     int py = panel.yToPix(y);
     g.setColor(Color.black);
     g.drawLine(panel.xToPix(min), py, panel.xToPix(max), py);

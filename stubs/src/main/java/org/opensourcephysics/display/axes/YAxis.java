@@ -9,12 +9,13 @@ import java.awt.Graphics2D;
 import org.opensourcephysics.display.DrawingPanel;
 
 /**
- * A vertical axis with ticks, tick numbers and a title, along the left of the view or, for
- * location type 1, along x = 0 when that is in view. Only the linear axis type is drawn.
+ * A vertical axis with ticks, tick numbers and a title, along the left of the view (location type 1, the
+ * default) or, for location type 0, along x = 0 when that is in view. Only the linear axis type is
+ * drawn.
  */
 public class YAxis {
   protected String title;
-  protected int axisType, locationType;
+  protected int axisType, locationType = 1;
 
   public YAxis(String title) {
     this.title = title;
@@ -30,7 +31,7 @@ public class YAxis {
 
   public void draw(DrawingPanel panel, Graphics g) {
     double min = panel.getYMin(), max = panel.getYMax();
-    double x = (locationType==1&&panel.getXMin()<=0&&panel.getXMax()>=0) ? 0 : panel.getXMin();
+    double x = (locationType==0&&panel.getXMin()<=0&&panel.getXMax()>=0) ? 0 : panel.getXMin();
     int px = panel.xToPix(x);
     g.setColor(Color.black);
     g.drawLine(px, panel.yToPix(min), px, panel.yToPix(max));

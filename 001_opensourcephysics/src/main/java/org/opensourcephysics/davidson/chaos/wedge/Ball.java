@@ -3,6 +3,8 @@ package org.opensourcephysics.davidson.chaos.wedge;
 import java.awt.Color;
 import java.awt.Graphics;
 
+import org.opensourcephysics.datapresentationapps.wedge.Wedge;
+import org.opensourcephysics.datapresentationapps.wedge.WedgeArrows;
 import org.opensourcephysics.display.DatasetManager;
 import org.opensourcephysics.display.Drawable;
 import org.opensourcephysics.display.DrawingPanel;

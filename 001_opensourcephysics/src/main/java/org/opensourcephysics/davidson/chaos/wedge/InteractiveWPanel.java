@@ -3,6 +3,7 @@ package org.opensourcephysics.davidson.chaos.wedge;
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 
+import org.opensourcephysics.datapresentationapps.wedge.WedgeApp;
 import org.opensourcephysics.display.InteractivePanel;
 
 /**

@@ -1,0 +1,10 @@
+package org.opensourcephysics.datapresentation;
+
+/**
+ * A horizontal Databar for view buttons.
+ */
+public class DataViewbar extends Databar {
+  public DataViewbar() {
+    super(0);
+  }
+}

@@ -1,0 +1,60 @@
+package org.opensourcephysics.datapresentation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JTabbedPane;
+
+import org.junit.jupiter.api.Test;
+
+class DataPresentationTest {
+
+  @Test
+  void toolbarReachesOnlyTheActivePanel() {
+    DataToolbar toolbar = new DataToolbar();
+    DataPanel first = new DataPanel(), second = new DataPanel();
+    toolbar.addToolListener(first);
+    toolbar.addToolListener(second);
+    first.setActive(false);
+    ((JButton) toolbar.buttonMap.get("Zoom")).doClick();
+    assertEquals("", first.activeTool);
+    assertEquals("Zoom", second.activeTool);
+  }
+
+  @Test
+  void multiPanelFloatsAndDocksByName() {
+    DataMultiPanel multi = new DataMultiPanel();
+    DataPanel a = new DataPanel(), b = new DataPanel();
+    multi.add("A", a);
+    multi.add("B", b);
+    JTabbedPane tabs = (JTabbedPane) multi.getComponent();
+    multi.floatPanel("A");
+    assertTrue(multi.isFloating("A"));
+    assertEquals(1, tabs.getTabCount());
+    assertTrue(javax.swing.SwingUtilities.getWindowAncestor(a).isShowing());
+    multi.unFloatPanel("A");
+    assertFalse(multi.isFloating("A"));
+    assertEquals(2, tabs.getTabCount());
+    assertSame(a, tabs.getSelectedComponent());
+  }
+
+  @Test
+  void propertiesTellNamedAndGlobalListenersOnSetValueOnly() {
+    OSPProperties properties = new OSPProperties();
+    List<String> told = new ArrayList<>();
+    properties.addNamedPropertyListener((name, value) -> told.add("named " + name), "x");
+    properties.addGlobalPropertyListener((name, value) -> told.add("global " + name + "=" + value));
+    properties.setValue("x", 2);
+    properties.setValue("y", 3.6);
+    properties.putValue("x", 5);
+    assertEquals(List.of("named x", "global x=2.0", "global y=3.6"), told);
+    assertEquals(5, properties.getDouble("x"));
+    assertEquals(4, properties.getInt("y"));
+  }
+}
