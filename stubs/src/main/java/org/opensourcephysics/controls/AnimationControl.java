@@ -37,11 +37,4 @@ public class AnimationControl extends OSPControl {
   private void showRunning() {
     startButton.setText(running ? "Stop" : "Start");
   }
-
-  private JButton addButton(String label, java.awt.event.ActionListener action) {
-    JButton button = new JButton(label);
-    button.addActionListener(action);
-    buttonPanel.add(button);
-    return button;
-  }
 }

@@ -3,6 +3,7 @@ package org.opensourcephysics.controls;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,16 +109,22 @@ public class OSPControl extends JFrame implements Control {
    * Adds a button that calls the model's public no-argument method of the given name.
    */
   public JButton addButton(String methodName, String label) {
-    JButton button = new JButton(label);
-    button.addActionListener(e -> {
+    return addButton(label, e -> {
       try {
         model.getClass().getMethod(methodName).invoke(model);
       } catch(ReflectiveOperationException ex) {
         println(label+" failed: "+ex);
       }
     });
-    buttonPanel.add(button);
-    buttonPanel.revalidate();
+  }
+
+  protected JButton addButton(String label, ActionListener action) {
+    JButton button = new JButton(label);
+    button.addActionListener(action);
+    SwingUtilities.invokeLater(() -> {
+      buttonPanel.add(button);
+      buttonPanel.revalidate();
+    });
     return button;
   }
 }

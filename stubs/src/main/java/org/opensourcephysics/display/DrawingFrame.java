@@ -6,8 +6,8 @@ import java.awt.BorderLayout;
 import javax.swing.SwingUtilities;
 
 /**
- * An OSPFrame with a DrawingPanel in its centre. It shows itself once made, after the making
- * code, a subclass's included, has added its components.
+ * An OSPFrame with a DrawingPanel in its centre; closing disposes it. It shows itself once made,
+ * after the making code, a subclass's included, has added its components.
  */
 public class DrawingFrame extends OSPFrame {
   protected DrawingPanel drawingPanel;
@@ -17,6 +17,7 @@ public class DrawingFrame extends OSPFrame {
     drawingPanel = panel;
     getContentPane().add(panel, BorderLayout.CENTER);
     setSize(450, 450);
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     SwingUtilities.invokeLater(() -> setVisible(true));
   }
 }

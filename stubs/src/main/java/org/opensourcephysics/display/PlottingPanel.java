@@ -7,7 +7,8 @@ import org.opensourcephysics.display.axes.XAxis;
 import org.opensourcephysics.display.axes.YAxis;
 
 /**
- * A DrawingPanel with axes, tick numbers, axis titles and a title.
+ * A DrawingPanel with axes, tick numbers, axis titles and a title, scaled to its measured drawables
+ * until a preferred range is set.
  */
 public class PlottingPanel extends DrawingPanel {
   protected final XAxis xAxis;
@@ -19,6 +20,7 @@ public class PlottingPanel extends DrawingPanel {
     yAxis = new YAxis(yLabel);
     title = new CenteredText(plotTitle, 18);
     setGutters(60, 30, 20, 50);
+    autoscaleX = autoscaleY = true;
   }
 
   protected void paintEverything(Graphics g) {
