@@ -139,13 +139,12 @@ public class DataPanel extends DrawingPanel implements DataToolListener {
   }
 
   /**
-   * Gets the world rectangle of the current view.
+   * Gets the world rectangle that the view is set to show; a square aspect may show more.
    *
    * @return Rectangle2D
    */
   public Rectangle2D getScale() {
-    scale();
-    return new Rectangle2D.Double(xmin, ymin, xmax-xmin, ymax-ymin);
+    return new Rectangle2D.Double(xminPreferred, yminPreferred, xmaxPreferred-xminPreferred, ymaxPreferred-yminPreferred);
   }
 
   /** Makes the view f times wider and higher about its centre. */

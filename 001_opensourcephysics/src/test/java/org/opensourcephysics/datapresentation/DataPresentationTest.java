@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,9 +40,11 @@ class DataPresentationTest {
     multi.floatPanel("A");
     assertTrue(multi.isFloating("A"));
     assertEquals(1, tabs.getTabCount());
-    assertTrue(javax.swing.SwingUtilities.getWindowAncestor(a).isShowing());
-    multi.unFloatPanel("A");
+    Window frame = SwingUtilities.getWindowAncestor(a);
+    assertTrue(frame.isShowing());
+    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)); // closing docks it
     assertFalse(multi.isFloating("A"));
+    assertFalse(frame.isShowing());
     assertEquals(2, tabs.getTabCount());
     assertSame(a, tabs.getSelectedComponent());
   }
