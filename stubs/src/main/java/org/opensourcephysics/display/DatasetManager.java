@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Datasets by index, made on first use with the manager's settings.
  */
-public class DatasetManager implements Measurable {
+public class DatasetManager implements Drawable {
   protected final List<Dataset> datasets = new CopyOnWriteArrayList<>();
   protected boolean connected, sorted;
   protected int markerShape = Dataset.SQUARE;
@@ -57,34 +57,5 @@ public class DatasetManager implements Measurable {
 
   public void draw(DrawingPanel panel, Graphics g) {
     for(Dataset d : datasets) d.draw(panel, g);
-  }
-
-  public boolean isMeasured() {
-    for(Dataset d : datasets) if(d.isMeasured()) return true;
-    return false;
-  }
-
-  public double getXMin() {
-    double v = Double.MAX_VALUE;
-    for(Dataset d : datasets) if(d.isMeasured()) v = Math.min(v, d.getXMin());
-    return v;
-  }
-
-  public double getXMax() {
-    double v = -Double.MAX_VALUE;
-    for(Dataset d : datasets) if(d.isMeasured()) v = Math.max(v, d.getXMax());
-    return v;
-  }
-
-  public double getYMin() {
-    double v = Double.MAX_VALUE;
-    for(Dataset d : datasets) if(d.isMeasured()) v = Math.min(v, d.getYMin());
-    return v;
-  }
-
-  public double getYMax() {
-    double v = -Double.MAX_VALUE;
-    for(Dataset d : datasets) if(d.isMeasured()) v = Math.max(v, d.getYMax());
-    return v;
   }
 }

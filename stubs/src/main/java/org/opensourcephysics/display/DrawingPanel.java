@@ -53,10 +53,6 @@ public class DrawingPanel extends JPanel {
     if(drawable!=null&&!drawables.contains(drawable)) drawables.add(drawable);
   }
 
-  public void removeDrawable(Drawable drawable) {
-    drawables.remove(drawable);
-  }
-
   /** Removes every drawable. */
   public void clear() {
     drawables.clear();

@@ -7,7 +7,7 @@ import java.awt.image.BufferedImage;
 /**
  * An image drawn over a rectangle of world coordinates.
  */
-public class MeasuredImage implements Measurable {
+public class MeasuredImage implements Drawable {
   protected BufferedImage image;
   protected double xmin, xmax, ymin, ymax;
 
@@ -23,25 +23,5 @@ public class MeasuredImage implements Measurable {
     int x0 = panel.xToPix(xmin), x1 = panel.xToPix(xmax);
     int y0 = panel.yToPix(ymax), y1 = panel.yToPix(ymin);
     g.drawImage(image, x0, y0, x1-x0, y1-y0, null);
-  }
-
-  public boolean isMeasured() {
-    return image!=null;
-  }
-
-  public double getXMin() {
-    return xmin;
-  }
-
-  public double getXMax() {
-    return xmax;
-  }
-
-  public double getYMin() {
-    return ymin;
-  }
-
-  public double getYMax() {
-    return ymax;
   }
 }
