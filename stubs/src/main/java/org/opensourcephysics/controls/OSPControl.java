@@ -30,7 +30,9 @@ public class OSPControl extends JFrame implements Control {
   private final List<Double> values = new ArrayList<>();
   private final AbstractTableModel table = new AbstractTableModel() {
     public int getRowCount() {
-      return names.size();
+      synchronized(OSPControl.this) {
+        return names.size();
+      }
     }
 
     public int getColumnCount() {
@@ -42,7 +44,9 @@ public class OSPControl extends JFrame implements Control {
     }
 
     public Object getValueAt(int row, int col) {
-      return col==0 ? names.get(row) : values.get(row);
+      synchronized(OSPControl.this) {
+        return col==0 ? names.get(row) : values.get(row);
+      }
     }
 
     public boolean isCellEditable(int row, int col) {
@@ -51,11 +55,10 @@ public class OSPControl extends JFrame implements Control {
 
     public void setValueAt(Object value, int row, int col) {
       try {
-        values.set(row, Double.parseDouble(value.toString().trim()));
+        setValue(names.get(row), Double.parseDouble(value.toString().trim()));
       } catch(NumberFormatException ex) {
         println("Not a number for "+names.get(row)+": "+value+"; kept "+values.get(row));
       }
-      fireTableRowsUpdated(row, row);
     }
   };
 
