@@ -208,6 +208,13 @@ public class DrawingPanel extends JPanel {
    * @return the image
    */
   public BufferedImage render() {
+    BufferedImage img = renderImage();
+    repaint();
+    return img;
+  }
+
+  /** Paints the panel into its buffered image. */
+  private BufferedImage renderImage() {
     int w = Math.max(1, getWidth()), h = Math.max(1, getHeight());
     BufferedImage img = image;
     if(img==null||img.getWidth()!=w||img.getHeight()!=h) img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -216,7 +223,6 @@ public class DrawingPanel extends JPanel {
     g.dispose();
     image = img;
     imageValid = true;
-    repaint();
     return img;
   }
 
@@ -226,7 +232,7 @@ public class DrawingPanel extends JPanel {
       return;
     }
     BufferedImage img = image;
-    if(!imageValid||img==null||img.getWidth()!=getWidth()||img.getHeight()!=getHeight()) img = render();
+    if(!imageValid||img==null||img.getWidth()!=getWidth()||img.getHeight()!=getHeight()) img = renderImage();
     g.drawImage(img, 0, 0, null);
   }
 

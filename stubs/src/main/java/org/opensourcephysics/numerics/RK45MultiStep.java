@@ -40,7 +40,8 @@ public class RK45MultiStep {
     int tries = 0;
     while(Math.abs(done)<Math.abs(stepSize) && tries++<100000) {
       double h = internalStep;
-      if(Math.abs(done+h)>Math.abs(stepSize)) h = stepSize-done;
+      boolean truncated = Math.abs(done+h)>Math.abs(stepSize);
+      if(truncated) h = stepSize-done;
       for(int s = 0; s<6; s++) {
         for(int i = 0; i<n; i++) {
           double sum = 0;
@@ -55,7 +56,8 @@ public class RK45MultiStep {
         for(int s = 0; s<6; s++) d += (B5[s]-B4[s])*k[s][i];
         err = Math.max(err, Math.abs(h*d));
       }
-      if(err<=tolerance||Math.abs(h)<1.0e-12||Double.isNaN(err)) {
+      boolean accepted = err<=tolerance||Math.abs(h)<1.0e-12||Double.isNaN(err);
+      if(accepted) {
         for(int i = 0; i<n; i++) {
           double sum = 0;
           for(int s = 0; s<6; s++) sum += B5[s]*k[s][i];
@@ -66,7 +68,9 @@ public class RK45MultiStep {
       // grow or shrink the internal step toward the tolerance
       double factor = (err==0) ? 2 : 0.9*Math.pow(tolerance/err, 0.2);
       if(Double.isNaN(factor)) factor = 0.1;
-      internalStep = h*Math.max(0.1, Math.min(2, factor));
+      double next = h*Math.max(0.1, Math.min(2, factor));
+      // an accepted step cut short to end on the set step size does not shrink the next call's step
+      internalStep = (accepted&&truncated) ? Math.max(internalStep, next) : next;
     }
     return stepSize;
   }
