@@ -17,26 +17,28 @@ import org.opensourcephysics.numerics.RK4;
 
 /**
  * A rigid body turned by quaternions, as in FFSphereApp, under the body-frame torque of
- * getTorqueVector. Its omega, L, force and torque arrows turn with it.
+ * getTorqueVector. Its omega, L, force and torque arrows turn with it. The display axes
+ * (x, y, z) are the axes (2, 3, 1) of the equations, that is of i1..i3, w1..w3 and the Euler
+ * angles, so euler2 tilts the body's display y axis from the vertical.
  */
 public class RigidBodyModel implements Animation, ODE, Runnable {
-  static final double W1 = 1, W2 = 10, W3 = 1, EULER1 = 0, EULER2 = 0.5, EULER3 = 0, DT = 0.01;
+  static final double W1 = 1, W2 = 1, W3 = 10, EULER1 = 0, EULER2 = 0.5, EULER3 = 0, DT = 0.01;
 
   /** Moments of inertia about the body axes; a subclass may set its own in its constructor. */
-  double i1 = 0.001, i2 = 0.002, i3 = 0.001;
-  /** The angular velocity in body coordinates. */
+  double i1 = 0.001, i2 = 0.001, i3 = 0.002;
+  /** The angular velocity about the body axes 1, 2, 3. */
   double w1 = W1, w2 = W2, w3 = W3;
   double euler1 = EULER1, euler2 = EULER2, euler3 = EULER3, dt = DT;
   /** q1, q1', q2, q2', q3, q3', q4, q4', t */
   double[] state = new double[9];
-  /** Turns body vectors into space vectors. */
+  /** Turns body vectors into space vectors, both in display coordinates. */
   Matrix3d rotation = new Matrix3d(1, 0, 0, 0, 1, 0, 0, 0, 1);
   Control control;
   DrawingPanel3D drawingPanel = new DrawingPanel3D();
   DrawingFrame3D drawingFrame = new DrawingFrame3D(drawingPanel);
   DShapeGroup bodyFrame = new DShapeGroup();
-  DVector wVector = new DVector(0, 0, 0, 2, 0.05, Color.green);
-  DVector LVector = new DVector(0, 0, 0, 2.5, 0.05, Color.cyan);
+  DVector wVector = new DVector(0, 0, 0, 6, 0.05, Color.green);
+  DVector LVector = new DVector(0, 0, 0, 5, 0.05, Color.cyan);
   DVector forceVector = new DVector(0, 0, 0, new Vector3d(), 0.05, Color.red);
   DVector torqueVector = new DVector(0, 0, 0, new Vector3d(), 0.05, Color.yellow);
   RK4 odeSolver = new RK4(this);
@@ -79,7 +81,7 @@ public class RigidBodyModel implements Animation, ODE, Runnable {
     return state;
   }
 
-  /** The torque on the body in body coordinates; none unless a subclass gives one. */
+  /** The torque on the body in display body coordinates; none unless a subclass gives one. */
   Vector3d getTorqueVector(double[] s) {
     return new Vector3d();
   }
@@ -89,9 +91,9 @@ public class RigidBodyModel implements Animation, ODE, Runnable {
     double w2 = 2*(-y[4]*y[1]+y[6]*y[3]+y[0]*y[5]-y[2]*y[7]);
     double w3 = 2*(y[2]*y[1]-y[0]*y[3]+y[6]*y[5]-y[4]*y[7]);
     Vector3d torque = getTorqueVector(y);
-    double s1 = (torque.x+(i2-i3)*w2*w3)/i1;
-    double s2 = (torque.y+(i3-i1)*w3*w1)/i2;
-    double s3 = (torque.z+(i1-i2)*w1*w2)/i3;
+    double s1 = (torque.z+(i2-i3)*w2*w3)/i1;
+    double s2 = (torque.x+(i3-i1)*w3*w1)/i2;
+    double s3 = (torque.y+(i1-i2)*w1*w2)/i3;
     // keeps the quaternion normalized
     double s4 = -2*(y[1]*y[1]+y[3]*y[3]+y[5]*y[5]+y[7]*y[7]);
     dy[0] = y[1];
@@ -115,10 +117,11 @@ public class RigidBodyModel implements Animation, ODE, Runnable {
       s[0]*s[2]-s[4]*s[6], s[2]*s[2]+s[6]*s[6]-0.5, s[2]*s[4]+s[0]*s[6],
       s[0]*s[4]+s[2]*s[6], s[2]*s[4]-s[0]*s[6], s[4]*s[4]+s[6]*s[6]-0.5);
     rotation.mul(2);
-    rotation.transpose();
+    Matrix3d r = rotation;
+    rotation = new Matrix3d(r.m11, r.m21, r.m01, r.m12, r.m22, r.m02, r.m10, r.m20, r.m00);
     bodyFrame.setRotationMatrix(rotation);
-    wVector.setNormalVector(w1, w2, w3);
-    LVector.setNormalVector(i1*w1, i2*w2, i3*w3);
+    wVector.setNormalVector(w2, w3, w1);
+    LVector.setNormalVector(i2*w2, i3*w3, i1*w1);
     setForceVector();
     setTorqueVector();
   }

@@ -20,7 +20,13 @@ class RigidBodyAppsTest {
   }
 
   static Vector3d angularMomentum(RigidBodyModel body) {
-    return space(body, body.i1 * body.w1, body.i2 * body.w2, body.i3 * body.w3);
+    return space(body, body.i2 * body.w2, body.i3 * body.w3, body.i1 * body.w1);
+  }
+
+  static double energy(ClassicTopApp top) {
+    double kinetic = (top.i1 * top.w1 * top.w1 + top.i2 * top.w2 * top.w2 + top.i3 * top.w3 * top.w3) / 2;
+    double height = space(top, 0, top.weightRadius / 10, 0).y;
+    return kinetic + 9.8 * top.weightMass / 1000 * height;
   }
 
   static double quaternionLength(double[] s) {
@@ -28,19 +34,17 @@ class RigidBodyAppsTest {
   }
 
   @Test
-  void topAxisMovesUnderATorquePerpendicularToIt() {
+  void topKeepsItsEnergyWhileItsAxisPrecesses() {
     ClassicTopApp top = new ClassicTopApp();
     top.setControl(new AnimationControl(top));
     top.initializeAnimation();
+    double start = energy(top);
     Vector3d axis = space(top, 0, 1, 0);
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 300; i++) {
       top.stepAnimation();
-      Vector3d torque = top.getTorqueVector(top.state);
-      assertTrue(torque.length() > 0);
-      assertEquals(0, torque.y, 1e-9 * torque.length());
     }
+    assertEquals(start, energy(top), 1e-3 * start);
     assertTrue(space(top, 0, 1, 0).angle(axis) > 0.01);
-    assertEquals(1, quaternionLength(top.state), 1e-6);
   }
 
   @Test
@@ -57,6 +61,8 @@ class RigidBodyAppsTest {
       dumbbell.stepAnimation();
     }
     assertEquals(1, quaternionLength(dumbbell.state), 1e-6);
+    Vector3d momentum = angularMomentum(dumbbell);
+    assertEquals(0, momentum.dot(space(dumbbell, 0, 1, 0)), 1e-3 * momentum.length());
   }
 
   @Test
