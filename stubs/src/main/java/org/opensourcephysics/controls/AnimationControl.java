@@ -6,7 +6,7 @@ import javax.swing.WindowConstants;
 
 /**
  * An OSPControl with the buttons Initialize, Start/Stop, Step and Reset, each calling the
- * Animation method of that name. Closing it ends the program.
+ * Animation method of that name; Reset stops the animation first. Closing it ends the program.
  */
 public class AnimationControl extends OSPControl {
   private final JButton startButton;
@@ -28,6 +28,7 @@ public class AnimationControl extends OSPControl {
     });
     addButton("Step", e -> animation.stepAnimation());
     addButton("Reset", e -> {
+      animation.stopAnimation();
       animation.resetAnimation();
       running = false;
       showRunning();

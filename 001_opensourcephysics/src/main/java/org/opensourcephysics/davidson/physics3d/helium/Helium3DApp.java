@@ -59,7 +59,8 @@ public class Helium3DApp implements Animation, Runnable {
 		state[3]=myControl.getDouble("vy1"); 
 		state[6]=myControl.getDouble("x2");								  	
 		state[9]=myControl.getDouble("vy2"); 
-		ode_method.setStepSize(myControl.getDouble("dt"));
+		dt = myControl.getDouble("dt");
+		ode_method.setStepSize(dt);
 		system.updateDShapes();
 	}
 
@@ -143,6 +144,7 @@ public class Helium3DApp implements Animation, Runnable {
     		return;
     	}
 	    ode_method.step();
+	    system.updateDShapes();
 	    storeCurrentValues();
 	}
 	

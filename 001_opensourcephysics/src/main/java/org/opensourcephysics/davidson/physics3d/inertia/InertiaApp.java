@@ -48,7 +48,8 @@ public class InertiaApp implements Animation, Runnable {
   /** Reads the step size from the control */
   public void initializeAnimation() {
     if (animationThread!=null) stopAnimation();
-    ode_method.setStepSize(myControl.getDouble("dt"));
+    dt = myControl.getDouble("dt");
+    ode_method.setStepSize(dt);
     // Each updateDShapes call turns the box another increment, so this also rotates it.
     system.updateDShapes();
   }
@@ -105,6 +106,7 @@ public class InertiaApp implements Animation, Runnable {
       return;
     }
     ode_method.step();
+    system.updateDShapes();
     storeCurrentValues();
   }
 

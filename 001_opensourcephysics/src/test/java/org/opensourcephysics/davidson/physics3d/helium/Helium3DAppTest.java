@@ -28,4 +28,17 @@ class Helium3DAppTest {
     app.clear();
     assertEquals(1, app.system.trail1.getPointCount());
   }
+
+  @Test
+  void typedDtStaysAndStepMovesTheElectrons() {
+    Helium3DApp app = new Helium3DApp();
+    OSPControl control = new AnimationControl(app);
+    app.setControl(control);
+    control.setValue("dt", 0.1);
+    app.initializeAnimation();
+    int points = app.system.trail1.getPointCount();
+    app.stepAnimation();
+    assertEquals(0.1, control.getDouble("dt"));
+    assertEquals(points + 1, app.system.trail1.getPointCount());
+  }
 }

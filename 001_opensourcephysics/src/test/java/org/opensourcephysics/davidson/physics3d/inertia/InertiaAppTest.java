@@ -26,4 +26,17 @@ class InertiaAppTest {
     app.clear();
     assertEquals(start, app.system.boxGroup.getRotationMatrix());
   }
+
+  @Test
+  void typedDtStaysAndStepTurnsTheBox() {
+    InertiaApp app = new InertiaApp();
+    AnimationControl control = new AnimationControl(app);
+    app.setControl(control);
+    control.setValue("dt", 0.05);
+    app.initializeAnimation();
+    Matrix3d before = app.system.boxGroup.getRotationMatrix();
+    app.stepAnimation();
+    assertEquals(0.05, control.getDouble("dt"));
+    assertNotEquals(before, app.system.boxGroup.getRotationMatrix());
+  }
 }
