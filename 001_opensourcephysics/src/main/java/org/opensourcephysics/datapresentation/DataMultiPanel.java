@@ -6,6 +6,8 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -53,6 +55,24 @@ public class DataMultiPanel
   public static int VERTICAL = 1;
   public static int HORIZONTAL = 0;
   protected boolean hasBars = false;
+  /**
+   * A floated panel made active through its label takes the tools from every other panel; made
+   * inactive, it hands them back to the selected tab.
+   */
+  protected PropertyChangeListener activationListener = new PropertyChangeListener()
+  {
+    public void propertyChange(PropertyChangeEvent e)
+    {
+      if(Boolean.TRUE.equals(e.getNewValue()))
+        deActivatePanels((Component) e.getSource());
+      else
+      {
+        reActivatePanels();
+        if(component instanceof DataTabbedPane)
+          ((DataTabbedPane) component).ensureOnlySelectedIsVisible();
+      }
+    }
+  };
 
   public DataMultiPanel()
   {
@@ -449,6 +469,7 @@ public class DataMultiPanel
       catch(InterruptedException e1) {}
     }
     floatingPanels.put(panelName, panel);
+    panel.addPropertyChangeListener("active", activationListener);
     // Clears the hidden flag the tabbed pane sets on unselected tabs.
     if(panel instanceof DataPanel)
       ((DataPanel) panel).setHiddenInTabbed(false);
@@ -659,7 +680,7 @@ public class DataMultiPanel
   }
 
   /**
-   * Removes the component's tab and its reference key
+   * Removes the component's tab and its reference key, and turns it off so it takes no more tools
    * @param comp Component
    */
   public void remove(Component comp)
@@ -676,6 +697,8 @@ public class DataMultiPanel
         pane.removeTabAt(pane.indexOfComponent(comp));
       }
       panels.remove(getPanelName(comp));
+      if(comp instanceof DataToolListener)
+        ((DataToolListener) comp).setActive(false);
     } catch(Exception exc) {}
   }
 
@@ -747,6 +770,7 @@ public class DataMultiPanel
     Component comp = (Component) floatingPanels.remove(panelName);
     if(comp == null)
       return;
+    comp.removePropertyChangeListener("active", activationListener);
     Frame[] frames = Frame.getFrames();
     for(int i = 0; i < frames.length; i++)
     {

@@ -25,7 +25,7 @@ public class DataPanel extends DrawingPanel implements DataToolListener {
   private int listeners;
   private OSPPropertiesDialog inspector;
   /** Shown while a toolbar listens and the icon is asked for; a click on it toggles activation. */
-  private final JLabel activationIcon = new JLabel();
+  final JLabel activationIcon = new JLabel();
 
   /**
    * A rubber band box dragged over the panel that zooms the view to it.

@@ -4,7 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Each click toggles the panel between active and inactive.
+ * Each click toggles the panel between active and inactive, and tells the panel's "active"
+ * property listeners.
  */
 class DataPanelClickListener extends MouseAdapter {
   
@@ -16,5 +17,6 @@ class DataPanelClickListener extends MouseAdapter {
   
   public void mouseClicked(MouseEvent e) {
     dataPanel.setActive(!dataPanel.isActive());
+    dataPanel.firePropertyChange("active", !dataPanel.isActive(), dataPanel.isActive());
   }
 }

@@ -77,15 +77,15 @@ public class DataTabbedPane extends JTabbedPane {
     super.processMouseEvent(e);
     ensureOnlySelectedIsVisible();
     if (e.getID() == MouseEvent.MOUSE_CLICKED) {
-      // Right-click removes the selected tab unless it is a Closable that reports itself not
-      // closable. Double-click floats the tab at the pane's current size.
+      // Right-click removes the selected panel from the multi panel unless it is a Closable that
+      // reports itself not closable. Double-click floats the tab at the pane's current size.
       if ((e.getModifiers() & InputEvent.BUTTON3_MASK) ==
           InputEvent.BUTTON3_MASK) {
         if ( (getSelectedComponent() instanceof Closable) &&
             !( (Closable) getSelectedComponent()).isClosable()) {
           return;
         }
-        removeTabAt(getSelectedIndex());
+        panel.remove(getSelectedComponent());
       } // end if right mouse click removes tab
       else if (e.getClickCount() == 2) {
         try {

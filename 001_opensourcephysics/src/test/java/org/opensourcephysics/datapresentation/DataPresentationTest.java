@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,54 @@ class DataPresentationTest {
     ((JButton) toolbar.buttonMap.get("Zoom")).doClick();
     assertEquals("", first.activeTool);
     assertEquals("Zoom", second.activeTool);
+  }
+
+  /**
+   * Two panels in a DataFrame with a tool bar, tabbed as MandelbrotApp's New Drawing does, with
+   * the first one's tab selected.
+   */
+  static DataFrame twoTabs(DataToolbar toolbar, DataPanel first, DataPanel second) {
+    DataFrame frame = new DataFrame(first, null, toolbar, null);
+    frame.addTabbedPanel("second", second);
+    toolbar.addToolListener(second);
+    DataTabbedPane tabs = (DataTabbedPane) frame.multiPanel.component;
+    tabs.setSelectedComponent(first);
+    tabs.ensureOnlySelectedIsVisible(); // as a paint does
+    return frame;
+  }
+
+  static void click(Component c, int button) {
+    c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, button));
+  }
+
+  @Test
+  void tabRemovedByRightClickTakesNoMoreTools() {
+    DataToolbar toolbar = new DataToolbar();
+    DataPanel first = new DataPanel(), second = new DataPanel();
+    DataTabbedPane tabs = (DataTabbedPane) twoTabs(toolbar, first, second).multiPanel.component;
+    click(tabs, MouseEvent.BUTTON3);
+    assertEquals(1, tabs.getTabCount());
+    tabs.ensureOnlySelectedIsVisible();
+    ((JButton) toolbar.buttonMap.get("Zoom")).doClick();
+    assertEquals("", first.activeTool);
+    assertEquals("Zoom", second.activeTool);
+  }
+
+  @Test
+  void floatedPanelMadeActiveByItsLabelTakesTheToolsUntilMadeInactive() {
+    DataToolbar toolbar = new DataToolbar();
+    DataPanel first = new DataPanel(), second = new DataPanel();
+    DataMultiPanel multi = twoTabs(toolbar, first, second).multiPanel;
+    multi.floatPanel("second");
+    click(second.activationIcon, MouseEvent.BUTTON1);
+    assertFalse(first.isActive());
+    ((JButton) toolbar.buttonMap.get("Zoom")).doClick();
+    assertEquals("Zoom", second.activeTool);
+    click(second.activationIcon, MouseEvent.BUTTON1);
+    ((JButton) toolbar.buttonMap.get("Select")).doClick();
+    assertEquals("Select", first.activeTool);
+    assertEquals("Zoom", second.activeTool);
+    multi.unFloatPanel("second");
   }
 
   @Test
