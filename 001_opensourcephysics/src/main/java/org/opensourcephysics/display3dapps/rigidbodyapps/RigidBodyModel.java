@@ -113,11 +113,11 @@ public class RigidBodyModel implements Animation, ODE, Runnable {
     w1 = 2*(s[6]*s[1]+s[4]*s[3]-s[2]*s[5]-s[0]*s[7]);
     w2 = 2*(-s[4]*s[1]+s[6]*s[3]+s[0]*s[5]-s[2]*s[7]);
     w3 = 2*(s[2]*s[1]-s[0]*s[3]+s[6]*s[5]-s[4]*s[7]);
-    rotation = new Matrix3d(s[0]*s[0]+s[6]*s[6]-0.5, s[0]*s[2]+s[4]*s[6], s[0]*s[4]-s[2]*s[6],
+    // space-to-body in the equations' axes, relabelled below into the display's body-to-space
+    Matrix3d r = new Matrix3d(s[0]*s[0]+s[6]*s[6]-0.5, s[0]*s[2]+s[4]*s[6], s[0]*s[4]-s[2]*s[6],
       s[0]*s[2]-s[4]*s[6], s[2]*s[2]+s[6]*s[6]-0.5, s[2]*s[4]+s[0]*s[6],
       s[0]*s[4]+s[2]*s[6], s[2]*s[4]-s[0]*s[6], s[4]*s[4]+s[6]*s[6]-0.5);
-    rotation.mul(2);
-    Matrix3d r = rotation;
+    r.mul(2);
     rotation = new Matrix3d(r.m11, r.m21, r.m01, r.m12, r.m22, r.m02, r.m10, r.m20, r.m00);
     bodyFrame.setRotationMatrix(rotation);
     wVector.setNormalVector(w2, w3, w1);
