@@ -137,10 +137,11 @@ public class MandelbrotPanel extends DataPanel implements Runnable,OSPPropertyLi
   }
 
   /**
-   * Only the fields change here; a running draw uses the new bounds for rows not yet drawn, and
-   * nothing restarts it.
+   * A bound edited in the dialog sets the view to the new bounds and draws the image again; the
+   * values that mouseReleased sets back equal the bounds already drawn, so they start nothing.
    */
   public void propertyChanged(String property, Object value) {
+    Rectangle2D old = new Rectangle2D.Double(reMin, imMin, reMax-reMin, imMax-imMin);
     if (property.equals("re min"))
       reMin = mandelbrotProperties.getDouble("re min");
     else if (property.equals("re max"))
@@ -149,6 +150,11 @@ public class MandelbrotPanel extends DataPanel implements Runnable,OSPPropertyLi
       imMin = mandelbrotProperties.getDouble("im min");
     else if (property.equals("im max"))
       imMax = mandelbrotProperties.getDouble("im max");
+    Rectangle2D rect = new Rectangle2D.Double(reMin, imMin, reMax-reMin, imMax-imMin);
+    if (!rect.equals(old)) {
+      setPreferredMinMax(reMin,reMax,imMin,imMax);
+      setMandelbrotScale(rect);
+    }
   }
 
   // main drawing loop 

@@ -27,4 +27,16 @@ class MandelbrotAppTest {
     assertEquals(panel.reMin, panel.mandelbrotProperties.getDouble("re min"));
     panel.stop();
   }
+
+  @Test
+  void scaleEditedInTheDialogDrawsTheNewBounds() throws Exception {
+    MandelbrotApp app = new MandelbrotApp();
+    MandelbrotPanel panel = app.dataPanel;
+    panel.thread.join(20000);
+    panel.mandelbrotProperties.setValue("re min", -1);
+    panel.thread.join(20000);
+    assertEquals(-1, panel.getScale().getX());
+    assertEquals(0xff000000, panel.image.getRGB(0, 150)); // c = -1, not -2
+    panel.stop();
+  }
 }
