@@ -178,9 +178,8 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
 
   public void initializeAnimation() {
     // called from propertyChanged() & setControl()
-    theta = properties.getDouble("Degrees") / 2.0;
     drawingPanel.setMessage(new StringBuffer().append("theta=")
-                            .append(decimalFormat.format(2 * theta)).toString());
+                            .append(decimalFormat.format(properties.getDouble("Degrees"))).toString());
     speedup = properties.getInt("Speed up");
     runMode = true;
     if (animationThread != null) return;

@@ -19,4 +19,17 @@ class WedgeAppTest {
     ((OSPProperties) app.getControl()).setValue("Degrees", 60);
     assertEquals(Math.toRadians(30), app.theta, 1e-12);
   }
+
+  @Test
+  void initializingAtTheSameAngleKeepsTheBallWhereItIs() {
+    WedgeApp app = new WedgeApp();
+    for (int i = 0; i < 50; i++) {
+      app.stepAnimation();
+    }
+    double u = app.ball.getBallState()[0], h = app.ball.getBallState()[2];
+    app.initializeAnimation();
+    assertEquals(u, app.ball.getBallState()[0]);
+    assertEquals(h, app.ball.getBallState()[2]);
+    assertEquals(Math.toRadians(45), app.theta, 1e-12);
+  }
 }
