@@ -247,6 +247,10 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 		ode_solver.setStepSize(dt);
 		// initialize basic parameters
 		initializeState();
+		// the plots start again at time zero
+		time = 0;
+		for (Dataset d : new Dataset[] {w1data, w2data, w3data, euler1data, euler2data, euler3data, q1data, q2data, q3data, q4data, qtotaldata})
+			d.clear();
 
 	}
 
@@ -399,12 +403,12 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 		w3 = 2 * (state[2] * state[1] - state[0] * state[3] + state[6] * state[5] - state[4] * state[7]);
 
 		// calculate euler angles
-		euler1 = Math.atan2(2 * Math.sqrt((state[0] * state[0] + state[2] * state[2]) * (1 - state[0] * state[0] - state[2] * state[2])), 1 - 2
+		euler2 = Math.atan2(2 * Math.sqrt((state[0] * state[0] + state[2] * state[2]) * (1 - state[0] * state[0] - state[2] * state[2])), 1 - 2
 				* (state[0] * state[0] + state[2] * state[2]));
-		euler2 = Math.atan2((state[0] * state[4] + state[2] * state[6]) / Math.sin(euler1), (state[0] * state[6] - state[2] * state[4])
-				/ Math.sin(euler1));
-		euler3 = Math.atan2((state[0] * state[4] - state[2] * state[6]) / Math.sin(euler1), (state[0] * state[6] + state[2] * state[4])
-				/ Math.sin(euler1));
+		euler1 = Math.atan2((state[0] * state[4] + state[2] * state[6]) / Math.sin(euler2), (state[0] * state[6] - state[2] * state[4])
+				/ Math.sin(euler2));
+		euler3 = Math.atan2((state[0] * state[4] - state[2] * state[6]) / Math.sin(euler2), (state[0] * state[6] + state[2] * state[4])
+				/ Math.sin(euler2));
 
 		setRotation();
 		wVector.setNormalVector(w1, w2, w3);

@@ -19,4 +19,22 @@ class FFSphereAppTest {
       assertEquals(i, app.qtotaldata.getRowCount());
     }
   }
+
+  @Test
+  void stepRecoversTheEulerAnglesTheBodyStartedFrom() {
+    FFSphereApp app = new FFSphereApp();
+    AnimationControl control = new AnimationControl(app);
+    app.setControl(control);
+    control.setValue("w'2", 0);
+    control.setValue("w'3", 0);
+    control.setValue("euler1", 0.3);
+    control.setValue("euler2", 0.5);
+    control.setValue("euler3", 0.2);
+    app.initializeAnimation();
+    app.stepAnimation();
+    app.resetAnimation();
+    assertEquals(0.3, control.getDouble("euler1"), 1e-9);
+    assertEquals(0.5, control.getDouble("euler2"), 1e-9);
+    assertEquals(0.2, control.getDouble("euler3"), 1e-9);
+  }
 }
