@@ -694,7 +694,9 @@ public class DataMultiPanel
       if(component instanceof DataTabbedPane)
       {
         JTabbedPane pane = (DataTabbedPane) component;
-        pane.removeTabAt(pane.indexOfComponent(comp));
+        // A component added after the pane was built has no tab.
+        if(pane.indexOfComponent(comp) >= 0)
+          pane.removeTabAt(pane.indexOfComponent(comp));
       }
       panels.remove(getPanelName(comp));
       if(comp instanceof DataToolListener)

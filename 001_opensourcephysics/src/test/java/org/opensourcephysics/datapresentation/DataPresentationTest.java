@@ -2,6 +2,7 @@ package org.opensourcephysics.datapresentation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -97,6 +98,18 @@ class DataPresentationTest {
     assertFalse(frame.isShowing());
     assertEquals(2, tabs.getTabCount());
     assertSame(a, tabs.getSelectedComponent());
+  }
+
+  @Test
+  void multiPanelRemovesAComponentThatHasNoTabYet() {
+    DataMultiPanel multi = new DataMultiPanel();
+    multi.add("A", new DataPanel());
+    multi.add("B", new DataPanel());
+    multi.getComponent();
+    DataPanel c = new DataPanel();
+    multi.add("C", c); // its tab comes only with the next construct
+    multi.remove(c);
+    assertNull(multi.getComponent("C"));
   }
 
   @Test
