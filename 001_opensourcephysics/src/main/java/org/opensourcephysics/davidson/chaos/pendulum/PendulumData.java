@@ -102,8 +102,8 @@ public class PendulumData extends AbstractTableModel implements Measurable {
       PendulumDataset dataset = null;
       // Only indices 0 to 2 take the fixed colors; index 3 and above get random marker and line
       // colors.
-      if(index < lineColors.length-1) {
-        dataset = new PendulumDataset(markerColors[index], lineColors[index], connected);
+      if(datasets.size() < lineColors.length-1) {
+        dataset = new PendulumDataset(markerColors[datasets.size()], lineColors[datasets.size()], connected);
       }
       else {
         dataset = new PendulumDataset(GUIUtils.randomColor(), GUIUtils.randomColor(), connected);

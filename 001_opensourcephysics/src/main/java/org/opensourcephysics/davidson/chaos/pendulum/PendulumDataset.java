@@ -44,9 +44,9 @@ public class PendulumDataset extends Dataset {
     }
     // save in the arrays
     int n = xpts.length; // how many more points?
-    // When space runs short, capacity grows by exactly n. Example: length 10 with index 8 and n 5
-    // grows to 15 and fills to 13.
-    if(n > xpoints.length-index) {
+    // When space runs short or would be filled, capacity grows by exactly n, so a point is always
+    // left for a single append. Example: length 10 with index 8 and n 5 grows to 15 and fills to 13.
+    if(n >= xpoints.length-index) {
       increaseCapacity(xpoints.length+n);
     }
     // ypts and zpts must be at least as long as xpts; all three point arrays share one index.

@@ -36,4 +36,13 @@ class PendulumTest {
     pendulum.step();
     assertEquals(2 * Math.PI, pendulum.getState()[2], 1e-12);
   }
+
+  @Test
+  void datasetTakesAPointAfterArraysThatFillItExactly() {
+    PendulumDataset dataset = new PendulumDataset(null, null, false);
+    dataset.append(new double[10], new double[10], new double[10]);
+    dataset.append(1, 2, 3);
+    assertEquals(11, dataset.getRowCount());
+    assertEquals(3, dataset.getZPoint());
+  }
 }
