@@ -15,7 +15,7 @@ public class RandomWalk2
 		currentBlock[0] = maze.startBlock[0];
 		currentBlock[1] = maze.startBlock[1];
 		touched = new int[maze.mazeWidth][maze.mazeHeight];
-		int lastDirection = -1;
+		lastDirection = -1;
 		numMoves = 0;
 
 	}
