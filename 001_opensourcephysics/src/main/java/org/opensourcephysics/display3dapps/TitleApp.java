@@ -161,7 +161,7 @@ public class TitleApp implements Animation, ODE, Embeddable, Runnable
         }
       }
       ball.setXYZ((float)state[0], (float)state[2], (float)state[4]);
-      time += dt;
+      time += 5*dt;
       try {
         Thread.sleep(50);
       } catch(InterruptedException ex) {}
