@@ -67,8 +67,8 @@ public class InertiaApp implements Animation, Runnable {
     stopAnimation();
     dt = 0.1;
     myControl.setValue("dt", dt);
-    // This also rotates the box by one increment.
-    system.updateDShapes();
+    // Puts the box back at its starting orientation, as Clear Trails does.
+    system.inititialize();
     myControl.clearMessages();
   }
 
