@@ -29,7 +29,7 @@ public class Dataset implements Measurable {
   }
 
   /** Removes every point, leaving room for 10. */
-  public void clear() {
+  public synchronized void clear() {
     xpoints = new double[10];
     ypoints = new double[10];
     index = 0;
@@ -78,22 +78,24 @@ public class Dataset implements Measurable {
   }
 
   public double getXMin() {
-    return extreme(xpoints, -1);
+    return extreme(true, -1);
   }
 
   public double getXMax() {
-    return extreme(xpoints, 1);
+    return extreme(true, 1);
   }
 
   public double getYMin() {
-    return extreme(ypoints, -1);
+    return extreme(false, -1);
   }
 
   public double getYMax() {
-    return extreme(ypoints, 1);
+    return extreme(false, 1);
   }
 
-  private synchronized double extreme(double[] points, int sign) {
+  /** Reads the array under the lock, so an append that grows it cannot leave it shorter than index. */
+  private synchronized double extreme(boolean x, int sign) {
+    double[] points = x ? xpoints : ypoints;
     double e = -sign*Double.MAX_VALUE;
     for(int i = 0; i<index; i++) {
       if(sign*points[i]>sign*e) e = points[i];
