@@ -409,6 +409,11 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 				/ Math.sin(euler2));
 		euler3 = Math.atan2((state[0] * state[4] - state[2] * state[6]) / Math.sin(euler2), (state[0] * state[6] + state[2] * state[4])
 				/ Math.sin(euler2));
+		// With no tilt the divisions above give NaN: only euler1 + euler3 is defined, kept in euler1.
+		if (euler2 == 0) {
+			euler1 = Math.atan2(2 * state[4] * state[6], state[6] * state[6] - state[4] * state[4]);
+			euler3 = 0;
+		}
 
 		setRotation();
 		wVector.setNormalVector(w1, w2, w3);

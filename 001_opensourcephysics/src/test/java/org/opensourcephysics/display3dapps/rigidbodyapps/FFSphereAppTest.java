@@ -37,4 +37,18 @@ class FFSphereAppTest {
     assertEquals(0.5, control.getDouble("euler2"), 1e-9);
     assertEquals(0.2, control.getDouble("euler3"), 1e-9);
   }
+
+  @Test
+  void spinAboutTheUntiltedAxisKeepsItsAngleThroughReset() {
+    FFSphereApp app = new FFSphereApp();
+    AnimationControl control = new AnimationControl(app);
+    app.setControl(control);
+    control.setValue("w'2", 0); // w'3 = 3 about the axis, euler1 = 1.2, euler2 = 0
+    app.initializeAnimation();
+    for (int i = 0; i < 5; i++) {
+      app.stepAnimation();
+    }
+    app.resetAnimation();
+    assertEquals(1.2 + 5 * 0.01 * 3, control.getDouble("euler1") + control.getDouble("euler3"), 1e-9);
+  }
 }
