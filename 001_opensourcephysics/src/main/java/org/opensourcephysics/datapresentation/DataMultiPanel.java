@@ -694,9 +694,8 @@ public class DataMultiPanel
       if(component instanceof DataTabbedPane)
       {
         JTabbedPane pane = (DataTabbedPane) component;
-        // A component added after the pane was built has no tab.
-        if(pane.indexOfComponent(comp) >= 0)
-          pane.removeTabAt(pane.indexOfComponent(comp));
+        // As in floatPanel; a component added after the pane was built has no tab to remove.
+        pane.remove(comp);
       }
       panels.remove(getPanelName(comp));
       if(comp instanceof DataToolListener)
