@@ -224,7 +224,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
    * @param x
    * @param y
    */
-  public void poincareMouseAction(double x, double y) {
+  public synchronized void poincareMouseAction(double x, double y) {
     color++;
     color %= 7;
     ball.setXZPosition(0, x, y);
@@ -290,15 +290,17 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
     long dt = sleeptime;
     while (animationThread == Thread.currentThread()) {
       if (animation) {
-        for (int j = 0; j < speedup; j++) {
-          ball.stepSystem(0, 0.10);
-          getBallState(0);
-          getCollisionState(0);
-          if (ball.isCollision()) {
-            addData(collisionState[0][0], collisionState[0][1] *
-                    collisionState[0][1], 0);
-            ball.setCollisionFalse(); // turn Collision boolean false
-            collisions++;
+        synchronized (this) { // the mouse actions reset the ball on the event thread
+          for (int j = 0; j < speedup; j++) {
+            ball.stepSystem(0, 0.10);
+            getBallState(0);
+            getCollisionState(0);
+            if (ball.isCollision()) {
+              addData(collisionState[0][0], collisionState[0][1] *
+                      collisionState[0][1], 0);
+              ball.setCollisionFalse(); // turn Collision boolean false
+              collisions++;
+            }
           }
         }
         if (drawingPanel.isShowing()) {
@@ -312,11 +314,13 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
           dt = 10;
         }
       } else { // animation == false -- no drawingPanel animation -- draw only last state to Poincare panel
-        ball.calculateCollision();
-        getCollisionState(0);
-        addData(collisionState[0][0], collisionState[0][1] *
-                collisionState[0][1], 0);
-        collisions++;
+        synchronized (this) {
+          ball.calculateCollision();
+          getCollisionState(0);
+          addData(collisionState[0][0], collisionState[0][1] *
+                  collisionState[0][1], 0);
+          collisions++;
+        }
         dt = 10;
       }
       try {
@@ -401,7 +405,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
     }
   }
 
-  public void wedgeMouseAction(double x, double y) {
+  public synchronized void wedgeMouseAction(double x, double y) {
     ball.clear();
     theta = Math.atan(Math.abs(x) / y);
     drawingPanel.setMessage(new StringBuffer().append("theta=").append(
