@@ -18,13 +18,13 @@ public class DataToolbar extends Databar {
   }
   
   /**
-   * Sends the clicked button's name to the first active listener. With none active, the null
-   * result throws and the click is dropped.
+   * Sends the clicked button's name to the first active listener. With none active the click is
+   * dropped; an error in the listener's tool reaches the event thread, which reports it.
    */
   public void actionPerformed(ActionEvent e) {
-    try {
-      getToolListener().processTool((String)buttonMap.get(e.getSource()), null);
-    } catch (Exception exc){}
+    DataToolListener listener = getToolListener();
+    if (listener != null)
+      listener.processTool((String)buttonMap.get(e.getSource()), null);
   }
   
   public void addImageButton(String group, String tip, String image) {
