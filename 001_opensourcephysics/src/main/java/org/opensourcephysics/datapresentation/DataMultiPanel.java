@@ -180,14 +180,14 @@ public class DataMultiPanel
       for(Iterator it = panels.keySet().iterator(); it.hasNext(); )
       {
         String name = (String) it.next();
-        Component isfren = (Component) panels.get(name);
+        Component comp = (Component) panels.get(name);
         // if the component has a name, prefer that over the hashtable id
-        if((isfren.getName() != null) && !name.equals(isfren.getName()))
+        if((comp.getName() != null) && !name.equals(comp.getName()))
         {
           changedNames = true;
-          name = isfren.getName();
+          name = comp.getName();
         }
-        tabbed.addTab(name, isfren);
+        tabbed.addTab(name, comp);
       }
       // A fresh table is built rather than re-keying panels while iterating it.
       if(changedNames) // update hashtable to reflect the changes on the tabs
@@ -196,10 +196,10 @@ public class DataMultiPanel
         for(Iterator it = panels.keySet().iterator(); it.hasNext(); )
         {
           String name = (String) it.next();
-          Component isfren = (Component) panels.get(name);
-          if((isfren.getName() != null) && !name.equals(isfren.getName()))
+          Component comp = (Component) panels.get(name);
+          if((comp.getName() != null) && !name.equals(comp.getName()))
           {
-            hash.put(isfren.getName(), panels.get(name));
+            hash.put(comp.getName(), panels.get(name));
           } else
             hash.put(name, panels.get(name));
         }
