@@ -40,7 +40,7 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 
 	DrawingPanel3D panel;
 
-	// qaternion w values and derivatives of quaternion parameters
+	// quaternion w values and derivatives of quaternion parameters
 	private double q1, q2, q3, q4;
 
 	private double q1v, q2v, q3v, q4v;
@@ -342,10 +342,10 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 	 *          double
 	 */
 	private void setAngularMomentumVector(double omega1, double omega2, double omega3) {
-		Matrix3d angMomExBlob = new Matrix3d(i1, 0, 0, 0, i2, 0, 0, 0, i3);
+		Matrix3d angMomMatrix = new Matrix3d(i1, 0, 0, 0, i2, 0, 0, 0, i3);
 		Matrix3d omegaMatrix = new Matrix3d(omega1, 0, 0, omega2, 0, 0, omega3, 0, 0);
-		angMomExBlob.mul(omegaMatrix);
-		angMomVector.setNormalVector(angMomExBlob.m00, angMomExBlob.m10, angMomExBlob.m20);
+		angMomMatrix.mul(omegaMatrix);
+		angMomVector.setNormalVector(angMomMatrix.m00, angMomMatrix.m10, angMomMatrix.m20);
 	}
 
 	/**
