@@ -51,7 +51,7 @@ public class Inertia implements ODE {
 		DText3D text = new DText3D(0,1,0, 0.2, "Inertia", false);
 		
 		panel.addDrawable3D(text);
-		inititialize();
+		initialize();
 		
 	}
 
@@ -65,7 +65,7 @@ public class Inertia implements ODE {
 		return state;
 	}
 	
-	public void inititialize() {
+	public void initialize() {
 		// Tx, Ty, Tz; Lx, Ly, Lz, phi 
 		state[0] = 0;
 		state[1] = 0;

@@ -36,7 +36,7 @@ public class InertiaApp implements Animation, Runnable {
   /** Method required by Simulation interface. */
   public void clear() {
     // This resets the box orientation and position, which is what the "clear" button triggers.
-    system.inititialize();
+    system.initialize();
   }
   /** Sets the initial control values and resets the animation */
   protected void initMyControl() {
@@ -68,7 +68,7 @@ public class InertiaApp implements Animation, Runnable {
     dt = 0.1;
     myControl.setValue("dt", dt);
     // Puts the box back at its starting orientation, as Clear Trails does.
-    system.inititialize();
+    system.initialize();
     myControl.clearMessages();
   }
 
