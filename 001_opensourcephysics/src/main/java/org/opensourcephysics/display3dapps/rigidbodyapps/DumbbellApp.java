@@ -33,18 +33,18 @@ public class DumbbellApp extends RigidBodyModel
   	i3 = 0.001;  //assume no width around rod
   	
   	//create dumbbell visual
-  	DShapeGroup dumbell = new DShapeGroup();
+  	DShapeGroup dumbbell = new DShapeGroup();
   	
   	//weights
   	DShape b1 = new DSphere(0, radius, 0, 0.3f, Color.red);
-  	dumbell.addShape(b1);
+  	dumbbell.addShape(b1);
   	DShape b2 = new DSphere(0, -radius, 0, 0.3f, Color.red);
-  	dumbell.addShape(b2);
+  	dumbbell.addShape(b2);
   	//rod
   	DShape rod = new DCylinder(0, 0, 0, 0.03, radius*2, Color.yellow);
-  	dumbell.addShape(rod);
+  	dumbbell.addShape(rod);
 
-  	initSystem(dumbell, null);
+  	initSystem(dumbbell, null);
   }
 
 
