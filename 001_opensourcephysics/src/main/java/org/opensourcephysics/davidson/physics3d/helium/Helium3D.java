@@ -49,10 +49,10 @@ public class Helium3D implements ODE {
 		double x21 = state[6]-state[0];
 		double y21 = state[8]-state[2];
 		double z21 = state[10]-state[4];
-		double r212 = x21*x21+y21*y21+z21*z21;
+		double r21_2 = x21*x21+y21*y21+z21*z21;
 		// Cube of the electron separation; it is zero when the electrons coincide, which makes the
 		// rates infinite or NaN.
-		double r213=Math.sqrt(r212)*r212;
+		double r21_3=Math.sqrt(r21_2)*r21_2;
 		rate[0]=state[1]; //dx1/dt = vx1
 		rate[2]=state[3]; //dy1/dt = vy1
 		rate[4]=state[5]; //dz1/dt = vz1
@@ -60,9 +60,9 @@ public class Helium3D implements ODE {
 		double r1_3 = r1_2*Math.sqrt(r1_2);
 		// Pull of strength 2 toward the origin, plus repulsion from electron 2; x21 points from
 		// electron 1 to 2, so it enters with a minus sign.
-		rate[1]=-2*state[0]/r1_3 - x21/r213;
-		rate[3]=-2*state[2]/r1_3 - y21/r213;
-		rate[5]=-2*state[4]/r1_3 - z21/r213;
+		rate[1]=-2*state[0]/r1_3 - x21/r21_3;
+		rate[3]=-2*state[2]/r1_3 - y21/r21_3;
+		rate[5]=-2*state[4]/r1_3 - z21/r21_3;
 		rate[6]=state[7]; //dx2/dt = vx2
 		rate[8]=state[9]; //dy2/dt = vy2
 		rate[10]=state[11]; //dz2/dt = vz2
@@ -70,9 +70,9 @@ public class Helium3D implements ODE {
 		double r2_3 = r2_2*Math.sqrt(r2_2);
 		// The same repulsion term with the opposite sign, so the two electron forces are equal and
 		// opposite.
-		rate[7]=-2*state[6]/r2_3 + x21/r213;
-		rate[9]=-2*state[8]/r2_3 + y21/r213;
-		rate[11]=-2*state[10]/r2_3 + z21/r213;
+		rate[7]=-2*state[6]/r2_3 + x21/r21_3;
+		rate[9]=-2*state[8]/r2_3 + y21/r21_3;
+		rate[11]=-2*state[10]/r2_3 + z21/r21_3;
 		// state[12] is time, which advances at rate 1.
 		rate[12]=1;
 	}
