@@ -13,7 +13,7 @@ public class DataToolbar extends Databar {
   private ArrayList listeners = new ArrayList();    
     
   public DataToolbar() {
-    super(1);
+    super(VERTICAL);
     buttonSetup();
   }
   

@@ -5,6 +5,6 @@ package org.opensourcephysics.datapresentation;
  */
 public class DataViewbar extends Databar {
   public DataViewbar() {
-    super(0);
+    super(HORIZONTAL);
   }
 }

@@ -2,6 +2,8 @@ package org.opensourcephysics.display3dapps;
 
 import java.awt.Color;
 
+import javax.swing.JFrame;
+
 import org.opensourcephysics.controls.Animation;
 import org.opensourcephysics.controls.AnimationControl;
 import org.opensourcephysics.controls.Control;
@@ -59,8 +61,8 @@ public class TitleApp implements Animation, ODE, Embeddable, Runnable
     panel.addDrawable3D(floor);
     panel.shiftSceneXYZ(0.0, -5.0, -10.0);
     frame.show();
-    // 3 is JFrame.EXIT_ON_CLOSE, so closing this window ends the whole program.
-    frame.setDefaultCloseOperation(3);
+    // Closing this window ends the whole program.
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     // The animation starts inside the constructor, before any control is attached.
     initializeAnimation();
     startAnimation();
