@@ -3,6 +3,7 @@ package org.opensourcephysics.datapresentationapps.wedge;
 import java.awt.Color;
 import java.awt.Graphics;
 
+import org.opensourcephysics.display.Dataset;
 import org.opensourcephysics.display.DatasetManager;
 import org.opensourcephysics.display.Drawable;
 import org.opensourcephysics.display.DrawingPanel;
@@ -260,7 +261,7 @@ public class Ball implements Drawable {
       uNext= (1-x*x-y*y)*Math.tan(-this.theta);
 
     collTime = (uNext-state[0])/state[1]+state[4];
-    lineDataset.setMarkerShape(ncolor,0);
+    lineDataset.setMarkerShape(ncolor,Dataset.NO_MARKER);
     lineDataset.append(ncolor,state[0]*10,state[2]*10);
     collision = true;
   }

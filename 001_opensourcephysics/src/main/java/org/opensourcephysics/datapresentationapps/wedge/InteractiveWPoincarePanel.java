@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 
 import org.opensourcephysics.datapresentation.DataPanel;
 import org.opensourcephysics.display.CenteredText;
+import org.opensourcephysics.display.Dataset;
 import org.opensourcephysics.display.DatasetManager;
 import org.opensourcephysics.display.DrawingPanel;
 import org.opensourcephysics.display.axes.XAxis;
@@ -20,7 +21,7 @@ import org.opensourcephysics.display.axes.YAxis;
 public class InteractiveWPoincarePanel extends DataPanel {
 
   // instance fields
-  DatasetManager dataset = new DatasetManager(true, false, false, 0);
+  DatasetManager dataset = new DatasetManager(true, false, false, Dataset.NO_MARKER);
   WedgeApp app;
   CenteredText title;
   XAxis xaxis;

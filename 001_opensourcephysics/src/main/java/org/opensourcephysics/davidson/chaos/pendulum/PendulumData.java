@@ -7,6 +7,7 @@ import java.util.Iterator;
 
 import javax.swing.table.AbstractTableModel;
 
+import org.opensourcephysics.display.Dataset;
 import org.opensourcephysics.display.DrawingPanel;
 import org.opensourcephysics.display.GUIUtils;
 import org.opensourcephysics.display.Measurable;
@@ -45,20 +46,20 @@ public class PendulumData extends AbstractTableModel implements Measurable {
   }
 
   /**
-   * Constructor to create a Data with marker shape 2.
+   * Constructor to create a Data with square markers.
    *
    * @param connected true to connect markers.
    * @param sorted true to sort markers.
    */
   public PendulumData(boolean connected, boolean sorted) {
-    this(connected, sorted, 2);
+    this(connected, sorted, Dataset.SQUARE);
   }
 
   /**
    * Default constructor.
    */
   public PendulumData() {
-    this(false, false, 2);
+    this(false, false, Dataset.SQUARE);
   }
 
   /**

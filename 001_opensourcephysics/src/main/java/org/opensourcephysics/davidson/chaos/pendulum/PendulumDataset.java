@@ -25,7 +25,7 @@ public class PendulumDataset extends Dataset {
   public PendulumDataset(Color markerColor, Color lineColor, boolean connected) {
     super(markerColor, lineColor, connected);
     // PendulumData replaces this shape right after construction.
-    super.setMarkerShape(0); // No marker is drawn.
+    super.setMarkerShape(NO_MARKER); // No marker is drawn.
   }
 
   /**

@@ -5,6 +5,7 @@ import java.awt.Graphics;
 
 import org.opensourcephysics.datapresentationapps.wedge.Wedge;
 import org.opensourcephysics.datapresentationapps.wedge.WedgeArrows;
+import org.opensourcephysics.display.Dataset;
 import org.opensourcephysics.display.DatasetManager;
 import org.opensourcephysics.display.Drawable;
 import org.opensourcephysics.display.DrawingPanel;
@@ -308,7 +309,7 @@ public class Ball implements Drawable {
 
         collTime=((uColl-state[0])/state[1])+state[4];
 
-        lineDataset.setMarkerShape(ballIndex,0);
+        lineDataset.setMarkerShape(ballIndex,Dataset.NO_MARKER);
         lineDataset.append(ballIndex,state[0]*10,state[2]*10);
         collision=true;
     }
