@@ -178,8 +178,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
 
   public void initializeAnimation() {
     // called from propertyChanged() & setControl()
-    drawingPanel.setMessage(new StringBuffer().append("theta=")
-                            .append(decimalFormat.format(properties.getDouble("Degrees"))).toString());
+    drawingPanel.setMessage("theta=" + decimalFormat.format(properties.getDouble("Degrees")));
     speedup = properties.getInt("Speed up");
     runMode = true;
     if (animationThread != null) return;
@@ -199,13 +198,11 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
     addData(collisionState[0][0], collisionState[0][1] *
             collisionState[0][1], 0);
     if (animation) {
-      timeBox.setText(new StringBuffer().append("Collisions=")
-                      .append(collisions).toString());
+      timeBox.setText("Collisions=" + collisions);
     }
     drawingPanel.invalidateImage();
     drawingPanel.repaint();
     poincarePanel.repaint();
-    double yy = 1 / (2 + Math.cos(2 * theta)); // Stationary y value
   }
 
   /**
@@ -214,7 +211,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
    * @param args
    */
   public static void main(String[] args) {
-    WedgeApp app = new WedgeApp();
+    new WedgeApp();
   }
 
   /**
@@ -272,14 +269,12 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
       color = 0;
       collisions = 0;
       theta = Math.toRadians(45.);
-      drawingPanel.setMessage(new StringBuffer().append("theta=").append(
-                              decimalFormat.format(2 * theta)).toString());
+      drawingPanel.setMessage("theta=" + decimalFormat.format(2 * theta));
       ball.setInitialState(0, theta, 0.5 * Math.tan(theta), 0.5);
       getBallState(0);
       properties.setValue("Degrees", 90);
       if (animation) {
-        timeBox.setText(new StringBuffer().append("Collisions=").append(
-                        collisions).toString());
+        timeBox.setText("Collisions=" + collisions);
       }
       drawingPanel.invalidateImage();
       drawingPanel.repaint();
@@ -305,8 +300,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
         }
         if (drawingPanel.isShowing()) {
           if (animation) {
-            timeBox.setText(new StringBuffer().append("Collisions=").append(
-                            collisions).toString());
+            timeBox.setText("Collisions=" + collisions);
           }
           drawingPanel.render();
           dt = sleeptime;
@@ -344,7 +338,6 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
     if (animationThread != null) return;
     animationThread = new Thread(this);
     animationThread.start();
-    double yy = 1 / (2 + Math.cos(2 * theta)); // Stationary y value
   }
 
   public void stepAnimation() {
@@ -362,8 +355,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
       collisions++;
     }
     if (animation) {
-      timeBox.setText(new StringBuffer().append("Collisions=").append(
-                      collisions).toString());
+      timeBox.setText("Collisions=" + collisions);
     }
     drawingPanel.invalidateImage();
     drawingPanel.repaint();
@@ -396,8 +388,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
       timeBox.setText(null);
     } else {
       sleeptime = 100;
-      timeBox.setText(new StringBuffer().append("Collisions=").append(
-                      collisions).toString());
+      timeBox.setText("Collisions=" + collisions);
       ball.setXZPosition(0, collisionState[0][0], collisionState[0][1] *
                          collisionState[0][1]);
       drawingPanel.invalidateImage();
@@ -408,8 +399,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
   public synchronized void wedgeMouseAction(double x, double y) {
     ball.clear();
     theta = Math.atan(Math.abs(x) / y);
-    drawingPanel.setMessage(new StringBuffer().append("theta=").append(
-                            decimalFormat.format(2 * theta)).toString());
+    drawingPanel.setMessage("theta=" + decimalFormat.format(2 * theta));
     if (theta >= Math.PI/4) {
         ball.setInitialState(0, theta, 0.5, 0.5 / Math.tan(theta));
     } else {
@@ -419,8 +409,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
     properties.putValue("Degrees", Math.toDegrees(2 * theta));
     collisions = 0;
     if (animation) {
-      timeBox.setText(new StringBuffer().append("Collisions=").append(
-                      collisions).toString());
+      timeBox.setText("Collisions=" + collisions);
     }
     drawingPanel.invalidateImage();
     drawingPanel.repaint();
