@@ -28,7 +28,6 @@ public class PendulumData extends AbstractTableModel implements Measurable {
   boolean sorted;
   int markerShape;
   // static fields
-  static Class doubleClass;
   static Color[] lineColors = { Color.blue, Color.red, Color.green, Color.yellow };
   static Color[] markerColors = { Color.blue, Color.red, Color.green, Color.yellow };
 
@@ -117,22 +116,6 @@ public class PendulumData extends AbstractTableModel implements Measurable {
   }
 
   /**
-   * Finds a class by name.
-   *
-   * @param name the class name to find.
-   * @return Class
-   */
-  static Class findClass(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException ex) {
-      // Turns the checked exception into an Error so that getColumnClass() needs no throws clause.
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  /**
    * Clears all the data in all datasets.
    */
   public void clear() {
@@ -161,10 +144,8 @@ public class PendulumData extends AbstractTableModel implements Measurable {
    * @return Class
    */
   public Class getColumnClass(int column) {
-    // The Double class is looked up on first call and cached; every column reports Double.
-    return (doubleClass==null)
-        ? doubleClass = findClass("java.lang.Double")
-        : doubleClass;
+    // Every column reports Double.
+    return Double.class;
   }
 
   /**
