@@ -67,7 +67,7 @@ public class WedgeApp implements Animation, Runnable, Embeddable, OSPPropertyLis
     speedup = 5;
     collisions = 0;
     color = 0;
-    ball = new Ball(0, 2 * (0.4d)); // animation ball
+    ball = new Ball(0, 2 * 0.4); // animation ball
     drawingPanel.setName("Wedge");
     drawingPanel.setSquareAspect(true);
     drawingPanel.setPreferredMinMax(-15, 15, 0, 15);

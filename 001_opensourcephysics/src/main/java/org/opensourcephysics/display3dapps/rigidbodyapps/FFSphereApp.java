@@ -295,8 +295,7 @@ public class FFSphereApp implements Animation, ODE, Runnable {
 	 * Main method for the class.
 	 */
 	public static void main(String[] args) {
-		Animation animation;
-		animation = new FFSphereApp();
+		Animation animation = new FFSphereApp();
 
 		AnimationControl control = new AnimationControl(animation);
 		animation.setControl(control);
